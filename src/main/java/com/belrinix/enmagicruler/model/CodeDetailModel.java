@@ -1,0 +1,49 @@
+package com.belrinix.enmagicruler.model;
+
+/**
+ * Result of Api/Product/codeDetail. category is the category name (e.g. "6Pieces") and
+ * color_value the colour's value (e.g. "red").
+ */
+public class CodeDetailModel {
+
+    private String id;
+    private String title;
+    private String category_id;
+    private String color_id;
+    private String category;
+    private String color_value;
+    private String main_code;
+    private String type;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getColor_id() {
+        return color_id;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getColor_value() {
+        return color_value;
+    }
+
+    public String getMain_code() {
+        return main_code;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,88 @@
+package com.belrinix.enmagicruler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belrinix.enmagicruler.callback.Convert;
+import com.belrinix.enmagicruler.model.UserModel;
+import com.belrinix.enmagicruler.util.UserInfoUtils;
+import com.lzy.okgo.OkGo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import okhttp3.Dispatcher;
+
+/** Runs each test against a fresh backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = new Backend().start(0);
+        System.setProperty(OkGo.BACKEND_URL, backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is due on it. */
+    protected static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            main.idle();
+            if (dispatcher.runningCallsCount() == 0 && main.isIdle()) return;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("requests still in flight");
+    }
+
+    /** Stores the seed user as logged in, as a login would. */
+    protected UserModel login(String userid) {
+        UserModel user = Convert.fromJson(backend.user(userid).toString(), UserModel.class);
+        UserInfoUtils.setUserInfo(user);
+        return user;
+    }
+
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View view = toast.getView();
+        if (view != null) {
+            TextView text = view.findViewById(R.id.txt_toast);
+            if (text == null) text = view.findViewById(android.R.id.message);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
