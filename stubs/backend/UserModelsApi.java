@@ -23,11 +23,11 @@ public class UserModelsApi {
         b.data.remove(DRAFTS);
 
         // searchType 0: built by the user, 1: bought by the user, 2: released by the user. Only
-        // models whose title holds keys (ignoring case); blank keys match all.
+        // models whose title holds keys; blank keys match all.
         b.route("Api/User/searchCodeListNew", q -> {
             String userid = get(q, "userid");
             String searchType = get(q, "searchType");
-            String keys = get(q, "keys").trim().toLowerCase();
+            String keys = get(q, "keys").trim();
             JsonArray result = new JsonArray();
             for (JsonElement e : b.list("models")) {
                 JsonObject m = e.getAsJsonObject();
@@ -46,7 +46,7 @@ public class UserModelsApi {
                     default:
                         match = false;
                 }
-                if (match && str(m, "title").toLowerCase().contains(keys)) {
+                if (match && str(m, "title").contains(keys)) {
                     result.add(searchItem(b, m));
                 }
             }

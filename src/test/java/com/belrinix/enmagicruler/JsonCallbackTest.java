@@ -45,7 +45,7 @@ public class JsonCallbackTest extends AppTest {
 
         get("https://api.example/Api/Login/login", "13800000001", "wrong");
         assertNull(success);
-        assertEquals(Backend_message("13800000001", "wrong"), error);
+        assertEquals("Wrong password", error);
 
         get("https://api.example/Api/Login/nothing", "13800000001", "123456");
         assertNull(success);

@@ -1,0 +1,101 @@
+package com.belrinix.enmagicruler.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrinix.enmagicruler.AppTest;
+import com.belrinix.enmagicruler.R;
+import com.belrinix.enmagicruler.activity.MyWalletActivity;
+import com.belrinix.enmagicruler.base.BaseApplication;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import billing.PaymentService;
+
+public class WalletTest extends AppTest {
+
+    private static View page(MyWalletActivity a, int index) {
+        return ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).getChildAt(index);
+    }
+
+    /** Item position of the list on the page, laid out. */
+    private static View item(View page, int position) {
+        RecyclerView r = page.findViewById(R.id.recyview);
+        r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 480, 800);
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    @Test
+    public void walletShowsItsPagesAndHandsTheChosenPackageToPayment() {
+        login("1");
+        MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        settle();
+        View pay = page(a, 0);
+        assertEquals(6, ((RecyclerView) pay.findViewById(R.id.recyview)).getAdapter().getItemCount());
+        assertEquals("30", text(item(pay, 1), R.id.tv_money));
+        assertEquals("Recharge bonus", text(page(a, 1), R.id.tv_title));
+        page(a, 1).findViewById(R.id.iv_image).performLongClick();
+        assertTrue(latestDialog().isShowing());
+        latestDialog().dismiss();
+        View bills = page(a, 2);
+        assertEquals(2, ((RecyclerView) bills.findViewById(R.id.recyview)).getAdapter().getItemCount());
+        assertEquals("Unlock Six pieces", text(item(bills, 0), R.id.tv_title));
+        assertEquals("-10", text(item(bills, 0), R.id.tv_money));
+
+        tap(item(pay, 1));
+        assertTrue(item(pay, 1).isSelected());
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("The payment was not made", latestToast());
+    }
+
+    @Test
+    public void rechargeWithNoPackageChosenHandsNoOrder() {
+        login("1");
+        MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        View pay = page(a, 0);
+        // before the packages arrive
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("Please select recharge amount", latestToast());
+        // packages shown, none chosen
+        assertFalse(item(pay, 0).isSelected());
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("Please select recharge amount", latestToast());
+    }
+
+    @Test
+    public void unpaidOrderCreditsNothingAndOnlyAPaidAnswerIsReportedPaid() {
+        login("1");
+        MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        settle();
+        View pay = page(a, 0);
+        tap(item(pay, 2));
+        tap(item(pay, 5));
+        assertFalse(item(pay, 2).isSelected());
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("The payment was not made", latestToast());
+        assertEquals("100", backend.user("1").get("money").getAsString());
+        assertEquals("100", BaseApplication.getInstance().getLoginUser().getMoney());
+        assertEquals(2, backend.list("bills").size());
+
+        PaymentService.answerNextOrderPaid();
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("Payment successful", latestToast());
+    }
+}

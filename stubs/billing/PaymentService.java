@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the payment provider's checkout, which takes a recharge order (the amount and the
+ * package id) and reports whether the user paid for it. Billing is not rebuilt: there is no provider
+ * and no licence key here, so every order is answered unpaid. Only a test's own call to
+ * answerNextOrderPaid() changes that, for the next order alone; no key, setting or start option does.
+ * The answer comes on the main thread after the call returns, as a provider's would.
+ */
+package billing;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class PaymentService {
+    public interface Callback {
+        void onResult(boolean paid);
+    }
+
+    private static boolean nextOrderPaid;
+
+    /** For tests only: the next order handed to any PaymentService is answered paid. */
+    public static void answerNextOrderPaid() {
+        nextOrderPaid = true;
+    }
+
+    public void pay(String money, String rechargeId, final Callback callback) {
+        final boolean paid = nextOrderPaid;
+        nextOrderPaid = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(paid);
+            }
+        });
+    }
+}
