@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.belrinix.enmagicruler.callback.Convert;
 import com.belrinix.enmagicruler.model.UserModel;
 import com.belrinix.enmagicruler.util.UserInfoUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
@@ -31,8 +32,10 @@ import okhttp3.Dispatcher;
 public abstract class AppTest {
     protected Backend backend;
 
+    /** Each test starts with nothing stored (utilcode keeps its stored values in memory too). */
     @Before
     public void startBackend() {
+        SPUtils.getInstance().clear();
         backend = new Backend().start(0);
         System.setProperty(OkGo.BACKEND_URL, backend.url());
     }

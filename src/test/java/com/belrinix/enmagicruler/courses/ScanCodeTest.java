@@ -18,7 +18,6 @@ import com.belrinix.enmagicruler.R;
 import com.belrinix.enmagicruler.activity.MyWalletActivity;
 import com.belrinix.enmagicruler.activity.RulerCourseActivity;
 import com.belrinix.enmagicruler.activity.ScanCodeActivity;
-
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;

@@ -13,22 +13,25 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 
 import com.belrinix.enmagicruler.AppTest;
 import com.belrinix.enmagicruler.R;
 import com.belrinix.enmagicruler.takePicture.SelectPicActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Random;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,15 +41,22 @@ public class SelectPicTest extends AppTest {
         return Robolectric.buildActivity(SelectPicActivity.class).setup().get();
     }
 
+    /** FileProvider keeps its roots in a static cache; each test has new folders. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Writes a photo as the camera or the picker would leave it: noise, which JPEG hardly shrinks. */
-    private static void photo(Uri uri, int width, int height) throws IOException {
+    private static void photo(File file, int width, int height) throws IOException {
         Random random = new Random(7);
         int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
-            out.write(jpeg.toByteArray());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
     }
 
@@ -64,8 +74,10 @@ public class SelectPicTest extends AppTest {
         settle();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        photo((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1600, 1200);
-        File raw = new File(Environment.getExternalStorageDirectory(), "temp").listFiles()[0];
+        // The camera writes where the FileProvider uri (external/...) points.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File raw = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        photo(raw, 1600, 1200);
 
         String path = answer(activity, camera, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -83,7 +95,7 @@ public class SelectPicTest extends AppTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("image/*", picker.getType());
         File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
-        photo(Uri.fromFile(picked), 1200, 3000);
+        photo(picked, 1200, 3000);
         assertTrue(picked.length() > 100 * 1024);
 
         File compressed = new File(answer(activity, picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked))));

@@ -18,24 +18,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class MyModelsTest extends UserModelsTest {
+    private ModelListActivity a;
 
-    private ModelListActivity open(Integer tag) {
-        Intent i = new Intent().putExtra("tag", tag);
-        ModelListActivity a = Robolectric.buildActivity(ModelListActivity.class, tag == null ? new Intent() : i).setup().get();
+    private void open(Intent i) {
+        login("1");
+        a = Robolectric.buildActivity(ModelListActivity.class, i).setup().get();
         settle();
-        return a;
     }
 
-    private int color(ModelListActivity a, int id) {
+    private int color(int id) {
         return ((TextView) a.findViewById(id)).getCurrentTextColor();
+    }
+
+    private int searchTypeHandedOn() {
+        tap(a.findViewById(R.id.iv_search));
+        return nextStarted().getIntExtra("searchType", -1);
     }
 
     @Test
     public void listsBuiltAndBoughtModelsAndOpensThem() {
-        login("1");
-        ModelListActivity a = open(null);
+        open(new Intent());
         assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(ContextCompat.getColor(a, R.color.white), color(a, R.id.tv_build));
+        assertEquals(ContextCompat.getColor(a, R.color.white), color(R.id.tv_build));
 
         assertEquals(34, list(a, MyBuildModelFragment.class).getAdapter().getItemCount());
         item(list(a, MyBuildModelFragment.class), 0).performClick();
@@ -48,30 +52,25 @@ public class MyModelsTest extends UserModelsTest {
     }
 
     @Test
-    public void tabHighlightFollowsPageAndSearchGetsItsType() {
-        login("1");
-        ModelListActivity a = open(2);
+    public void tabHighlightFollowsThePageAndSearchGetsItsType() {
+        open(new Intent().putExtra("tag", 2));
         int white = ContextCompat.getColor(a, R.color.white), gray = ContextCompat.getColor(a, R.color.gray_66);
-        assertEquals(white, color(a, R.id.tv_send));
-        assertEquals(gray, color(a, R.id.tv_build));
+        assertEquals(white, color(R.id.tv_send));
+        assertEquals(gray, color(R.id.tv_build));
         assertNull(a.findViewById(R.id.tv_build).getBackground());
-
-        tap(a.findViewById(R.id.iv_search));
-        assertEquals(2, nextStarted().getIntExtra("searchType", -1));
+        assertEquals(2, searchTypeHandedOn());
 
         tap(a.findViewById(R.id.tv_buy));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(white, color(a, R.id.tv_buy));
+        assertEquals(white, color(R.id.tv_buy));
         assertEquals(ContextCompat.getColor(a, R.color.base), ((ColorDrawable) a.findViewById(R.id.tv_buy).getBackground()).getColor());
-        assertEquals(gray, color(a, R.id.tv_send));
+        assertEquals(gray, color(R.id.tv_send));
         assertNull(a.findViewById(R.id.tv_send).getBackground());
-        tap(a.findViewById(R.id.iv_search));
-        assertEquals(1, nextStarted().getIntExtra("searchType", -1));
+        assertEquals(1, searchTypeHandedOn());
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(0);
-        assertEquals(white, color(a, R.id.tv_build));
-        assertEquals(gray, color(a, R.id.tv_buy));
-        tap(a.findViewById(R.id.iv_search));
-        assertEquals(0, nextStarted().getIntExtra("searchType", -1));
+        assertEquals(white, color(R.id.tv_build));
+        assertEquals(gray, color(R.id.tv_buy));
+        assertEquals(0, searchTypeHandedOn());
     }
 }

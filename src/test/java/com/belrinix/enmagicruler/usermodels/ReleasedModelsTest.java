@@ -1,6 +1,7 @@
 package com.belrinix.enmagicruler.usermodels;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.belrinix.enmagicruler.R;
@@ -10,10 +11,8 @@ import com.belrinix.enmagicruler.fragment.MyReleaseModelFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class ReleasedModelsTest extends UserModelsTest {
 
@@ -32,10 +31,14 @@ public class ReleasedModelsTest extends UserModelsTest {
         settle();
         assertUnity(3, "\"id\":\"102\"", "\"title\":\"Blue tower\"", "\"isSelf\":\"1\"");
 
-        ShadowLog.clear();
         item(rv, 1).findViewById(R.id.tv_share).performClick();
         settle();
-        assertNull(latestToast());
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) System.out.println("LOG " + l.tag + " " + l.msg);
+        Intent wx = nextStarted();
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        Bundle m = wx.getExtras();
+        assertEquals("https://api.example/share/model?id=101", m.getString("_wxwebpageobject_webpageUrl"));
+        assertEquals("Red dog", m.getString("_wxobject_title"));
+        assertEquals("Have a look at the model Red dog", m.getString("_wxobject_description"));
+        assertEquals('P', m.getByteArray("_wxobject_thumbdata")[1]);
     }
 }

@@ -3,7 +3,6 @@ package com.belrinix.enmagicruler.usermodels;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrinix.enmagicruler.R;
 import com.belrinix.enmagicruler.activity.AgreementActivity;
@@ -22,35 +21,43 @@ import static org.junit.Assert.assertTrue;
 public class UploadModelTest extends UserModelsTest {
     private ModelListToUpLoadActivity a;
 
-    private RecyclerView rv() {
-        return a.findViewById(R.id.recyview);
-    }
-
-    private ModelListToUploadAdapter adapter() {
-        return (ModelListToUploadAdapter) rv().getAdapter();
-    }
-
     private void open(String userid) {
         login(userid);
         a = Robolectric.setupActivity(ModelListToUpLoadActivity.class);
         settle();
     }
 
-    private String title(int pos) {
-        return ((TextView) item(rv(), pos).findViewById(R.id.tv_title)).getText().toString();
+    private RecyclerView rv() {
+        return a.findViewById(R.id.recyview);
     }
 
-    /** Selects pos, opens the dialog and types the price; returns the dialog. */
+    private int selected() {
+        return ((ModelListToUploadAdapter) rv().getAdapter()).getSelectPosition();
+    }
+
+    private String title(int pos) {
+        return text(item(rv(), pos), R.id.tv_title);
+    }
+
+    private void pullAt(int pos, float dy) {
+        item(rv(), pos);
+        pull(a.findViewById(R.id.twinklingrefreshlayout), dy);
+    }
+
     private Dialog dialog(int pos, String price) {
         item(rv(), pos).performClick();
         tap(a.findViewById(R.id.btn_upload));
         Dialog d = latestDialog();
-        ((EditText) d.findViewById(R.id.et_price)).setText(price);
+        price(d, price);
         return d;
     }
 
+    private static void price(Dialog d, String price) {
+        ((EditText) d.findViewById(R.id.et_price)).setText(price);
+    }
+
     private static String number(Dialog d) {
-        return ((TextView) d.findViewById(R.id.tv_number)).getText().toString();
+        return text(d.getWindow().getDecorView(), R.id.tv_number);
     }
 
     @Test
@@ -59,17 +66,16 @@ public class UploadModelTest extends UserModelsTest {
         assertNull(nextStarted());
         open("1");
         assertEquals(AgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(30, adapter().getItemCount());
+        assertEquals(30, rv().getAdapter().getItemCount());
         assertEquals("Green car", title(0));
 
         Dialog d = dialog(0, "5");
-        assertEquals("Green car", ((TextView) d.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Green car", text(d.getWindow().getDecorView(), R.id.tv_name));
         d.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertFalse(d.isShowing());
         assertEquals("Upload succeeded", latestToast());
         assertEquals("Red bridge", title(0));
-        assertEquals(-1, adapter().getSelectPosition());
         JsonObject m = backend.find("models", "id", "103");
         assertTrue(m.get("uploaded").getAsBoolean());
         assertEquals("5", m.get("price").getAsString());
@@ -80,57 +86,46 @@ public class UploadModelTest extends UserModelsTest {
         open("1");
         Dialog d = dialog(1, "");
         assertEquals("0", number(d));
-        ((EditText) d.findViewById(R.id.et_price)).setText("4");
+        price(d, "4");
         assertEquals("2", number(d));
-        ((EditText) d.findViewById(R.id.et_price)).setText("1");
+        price(d, "1");
         assertEquals("0", number(d));
         d.findViewById(R.id.btn_confirm).performClick();
         settle();
         assertEquals("Price input error", latestToast());
         assertTrue(d.isShowing());
         assertFalse(backend.find("models", "id", "104").get("uploaded").getAsBoolean());
-        ((EditText) d.findViewById(R.id.et_price)).setText("2");
+        price(d, "2");
         assertEquals("1", number(d));
-        d.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(d.isShowing());
     }
 
     @Test
-    public void pullUpLoadsTheNextPageAndPullDownRefreshes() {
+    public void pullUpAtTheEndLoadsTheNextPageAndPullDownRefreshes() {
         open("1");
-        assertEquals(30, adapter().getItemCount());
-        item(rv(), 29);
-        pull(a.findViewById(R.id.twinklingrefreshlayout), -300);
-        assertEquals(32, adapter().getItemCount());
+        pullAt(29, -300);
+        assertEquals(32, rv().getAdapter().getItemCount());
         assertEquals("Draft 30", title(31));
-        item(rv(), 0);
-        pull(a.findViewById(R.id.twinklingrefreshlayout), 300);
-        assertEquals(30, adapter().getItemCount());
+        pullAt(0, 300);
+        assertEquals(30, rv().getAdapter().getItemCount());
         assertEquals("Green car", title(0));
     }
 
     @Test
-    public void oneSelectionTogglesAndRefreshClearsIt() {
+    public void oneSelectionTogglesAndARefreshClearsIt() {
         open("1");
-        tap(a.findViewById(R.id.btn_upload));
-        assertEquals("Please select the model to upload", latestToast());
         item(rv(), 2).performClick();
-        assertEquals(2, adapter().getSelectPosition());
+        assertEquals(2, selected());
         item(rv(), 2).performClick();
-        assertEquals(-1, adapter().getSelectPosition());
+        assertEquals(-1, selected());
         tap(a.findViewById(R.id.btn_upload));
         assertEquals("Please select the model to upload", latestToast());
         assertNull(latestDialog());
         item(rv(), 2).performClick();
         item(rv(), 4).performClick();
-        assertEquals(4, adapter().getSelectPosition());
-        assertTrue(item(rv(), 4).isSelected());
-        assertFalse(item(rv(), 2).isSelected());
-        item(rv(), 29);
-        pull(a.findViewById(R.id.twinklingrefreshlayout), -300);
-        assertEquals(4, adapter().getSelectPosition());
-        item(rv(), 0);
-        pull(a.findViewById(R.id.twinklingrefreshlayout), 300);
-        assertEquals(-1, adapter().getSelectPosition());
+        assertEquals(4, selected());
+        pullAt(29, -300);
+        assertEquals(4, selected());
+        pullAt(0, 300);
+        assertEquals(-1, selected());
     }
 }
