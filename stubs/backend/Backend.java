@@ -117,7 +117,7 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/", "");
+        String path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/").replaceAll("^/", "");
         Handler h = routes.get(path);
         int status = 200;
         String body;

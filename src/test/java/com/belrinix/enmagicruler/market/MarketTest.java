@@ -6,20 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belrinix.enmagicruler.AppTest;
-import com.blankj.utilcode.util.SPUtils;
-
-import org.junit.Before;
 
 import static org.junit.Assert.assertEquals;
 
 /** Helpers for the market screens: list items, taps, the Unity launch. */
 abstract class MarketTest extends AppTest {
-
-    /** utilcode's SPUtils keeps its preferences across tests: start with no history, logged out. */
-    @Before
-    public void freshStorage() {
-        SPUtils.getInstance().clear();
-    }
 
     /** The item view at pos, laid out on a 480 x 800 list. */
     static View item(Activity a, int listId, int pos) {
