@@ -40,8 +40,10 @@ public abstract class AppTest {
         System.setProperty(OkGo.BACKEND_URL, backend.url());
     }
 
+    /** Runs what is due, so that ButterKnife's tap lock, shared by all tests, is released. */
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
