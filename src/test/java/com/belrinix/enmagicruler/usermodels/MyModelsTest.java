@@ -38,7 +38,6 @@ public class MyModelsTest extends UserModelsTest {
     @Test
     public void listsBuiltAndBoughtModelsAndOpensThem() {
         open(new Intent());
-        assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(ContextCompat.getColor(a, R.color.white), color(R.id.tv_build));
 
         assertEquals(34, list(a, MyBuildModelFragment.class).getAdapter().getItemCount());

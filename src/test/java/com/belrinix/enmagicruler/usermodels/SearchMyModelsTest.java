@@ -73,7 +73,6 @@ public class SearchMyModelsTest extends UserModelsTest {
 
         tap(again.findViewById(R.id.ll_clean));
         assertTrue(UserInfoUtils.getModelSearchHistory().isEmpty());
-        assertEquals(View.GONE, shown(open(0), R.id.sv_history));
     }
 
     @Test

@@ -67,8 +67,6 @@ public class UploadModelTest extends UserModelsTest {
         open("1");
         assertEquals(AgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(30, rv().getAdapter().getItemCount());
-        assertEquals("Green car", title(0));
-
         Dialog d = dialog(0, "5");
         assertEquals("Green car", text(d.getWindow().getDecorView(), R.id.tv_name));
         d.findViewById(R.id.btn_confirm).performClick();

@@ -18,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 abstract class UserModelsTest extends AppTest {
 
-    /** The item view at pos, laid out on a 480 x 800 list. */
     static View item(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -48,7 +47,6 @@ abstract class UserModelsTest extends AppTest {
         throw new AssertionError(page);
     }
 
-    /** A finger drag of dy pixels over v, let go at its end. */
     static void pull(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -57,7 +55,7 @@ abstract class UserModelsTest extends AppTest {
         settle();
     }
 
-    /** The next started screen is Unity with this type and these parts in its data. */
+    /** The next screen is Unity with this type and data holding these parts. */
     static void assertUnity(int type, String... data) {
         Intent i = nextStarted();
         assertEquals("com.belrinix.enmagicruler.UnityPlayerActivity", i.getComponent().getClassName());
