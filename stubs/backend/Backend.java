@@ -120,6 +120,7 @@ public class Backend {
         String path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/").replaceAll("^/", "");
         Handler h = routes.get(path);
         int status = 200;
+        boolean html = false;
         String body;
         if (h == null) {
             status = 404;
@@ -130,14 +131,15 @@ public class Backend {
                 synchronized (this) {
                     answer = h.handle(query(ex.getRequestURI().getRawQuery()));
                 }
-                body = answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer);
+                html = answer instanceof String;
+                body = html ? (String) answer : answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer);
             } catch (Exception e) {
                 status = 500;
                 body = String.valueOf(e);
             }
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
