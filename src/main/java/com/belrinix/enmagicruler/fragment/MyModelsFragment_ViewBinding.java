@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.belrinix.enmagicruler.R;
 
 /**
- * Binds recyview for MyBuildModelFragment. unbind nulls it and drops the target, so a second unbind throws.
+ * Binds recyview for MyModelsFragment and its subclasses. unbind nulls it and drops the target, so a second unbind throws.
  */
-public class MyBuildModelFragment_ViewBinding implements Unbinder {
-  private MyBuildModelFragment target;
+public class MyModelsFragment_ViewBinding implements Unbinder {
+  private MyModelsFragment target;
 
   @UiThread
-  public MyBuildModelFragment_ViewBinding(MyBuildModelFragment target, View source) {
+  public MyModelsFragment_ViewBinding(MyModelsFragment target, View source) {
     this.target = target;
 
     target.recyview = Utils.findRequiredViewAsType(source, R.id.recyview, "field 'recyview'", RecyclerView.class);
@@ -26,7 +26,7 @@ public class MyBuildModelFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MyBuildModelFragment target = this.target;
+    MyModelsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
