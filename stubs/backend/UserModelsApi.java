@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's endpoints of the user's own models: searching the models a user has
  * built, bought or released, the released and not-released lists, releasing a model at a price,
- * and the page a share links to. Works on the shared "models", "purchases", "categories" and
+ * and the link a share sends. Works on the shared "models", "purchases", "categories" and
  * "colors" collections; usermodels.json adds unreleased drafts of user 1 (enough for two pages).
  */
 package backend;

@@ -1,8 +1,11 @@
 package com.belrinix.enmagicruler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -53,11 +56,20 @@ public class StartAppTest extends AppTest {
         assertEquals(expected.length, buttons.size());
         for (int i = 0; i < expected.length; i++) {
             buttons.get(i).performClick();
-            assertEquals(expected[i].getName(), nextStarted().getComponent().getClassName());
+            opens(expected[i]);
         }
         login("1");
         buttons.get(3).performClick();
-        assertEquals(UserInfoCentreActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opens(UserInfoCentreActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void opens(Class<?> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+        settle();
+        assertFalse(activity.isFinishing());
     }
 
     private static void collect(View view, List<Button> buttons, StringBuilder text) {

@@ -57,7 +57,7 @@ public class ModelListToUploadAdapter extends RecyclerView.Adapter<ModelListToUp
         holder.itemView.setSelected(position == selectPosition);
         holder.ivSelect.setVisibility(position == selectPosition ? View.VISIBLE : View.GONE);
         Glide.with(context).load(model.getImage())
-                .apply(new RequestOptions().placeholder(R.drawable.um_model_placeholder).error(R.drawable.um_model_placeholder))
+                .apply(new RequestOptions().placeholder(R.drawable.mk_model_placeholder).error(R.drawable.mk_model_placeholder))
                 .into(holder.ivImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

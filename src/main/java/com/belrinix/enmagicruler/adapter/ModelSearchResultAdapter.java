@@ -45,7 +45,7 @@ public class ModelSearchResultAdapter extends RecyclerView.Adapter<ModelSearchRe
         final SearchCodeListNewModel model = list.get(position);
         holder.tvTitle.setText(model.getTitle());
         Glide.with(context).load(model.getImage())
-                .apply(new RequestOptions().placeholder(R.drawable.um_model_placeholder).error(R.drawable.um_model_placeholder))
+                .apply(new RequestOptions().placeholder(R.drawable.mk_model_placeholder).error(R.drawable.mk_model_placeholder))
                 .into(holder.ivImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

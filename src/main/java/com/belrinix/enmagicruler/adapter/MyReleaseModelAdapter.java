@@ -69,7 +69,7 @@ public class MyReleaseModelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         modelHolder.tvTitle.setText(model.getTitle());
         modelHolder.tvPrice.setText(model.getPrice());
         Glide.with(fragment).load(model.getImage())
-                .apply(new RequestOptions().placeholder(R.drawable.um_model_placeholder).error(R.drawable.um_model_placeholder))
+                .apply(new RequestOptions().placeholder(R.drawable.mk_model_placeholder).error(R.drawable.mk_model_placeholder))
                 .into(modelHolder.ivImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
