@@ -1,10 +1,13 @@
 package com.belrinix.enmagicruler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -89,5 +92,30 @@ public abstract class AppTest {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The item view at pos, scrolled to on a list laid out at 480 x 800. */
+    protected static View itemAt(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps each in turn; the main looper settles after each (ButterKnife lets the next tap through only then). */
+    protected static void tap(View... views) {
+        for (View v : views) {
+            v.performClick();
+            settle();
+        }
+    }
+
+    /** The next screen is Unity with this type and data holding these parts. */
+    protected static void assertUnity(int type, String... data) {
+        Intent i = nextStarted();
+        assertEquals("com.belrinix.enmagicruler.UnityPlayerActivity", i.getComponent().getClassName());
+        assertEquals(type, i.getIntExtra("type", 0));
+        for (String d : data) assertTrue(i.getStringExtra("data"), i.getStringExtra("data").contains(d));
     }
 }

@@ -65,12 +65,15 @@ public class AccountsJobsTest extends AppTest {
         UserInfoUtils.setRegisterationId("rid-9");
         ActivityController<LoginActivity> c = loginScreen();
         LoginActivity a = c.get();
-        click(a, R.id.btn_login);
+        click(a, R.id.btn_login); // a request sent would toast the stand-in's answer over these
         assertEquals("请输入用户账号", latestToast());
-        type(a, R.id.et_name, "13800000001");
+        type(a, R.id.et_name, "13900000000");
         click(a, R.id.btn_login);
         assertEquals("请输入用户密码", latestToast());
         type(a, R.id.et_pass, "111111");
+        click(a, R.id.btn_login);
+        assertEquals("This phone number is not registered", latestToast());
+        type(a, R.id.et_name, "13800000001");
         click(a, R.id.btn_login);
         assertEquals("Wrong password", latestToast());
         assertFalse(UserInfoUtils.isLogin());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,13 +24,11 @@ import com.belrinix.enmagicruler.activity.ScanCodeActivity;
 import com.belrinix.enmagicruler.base.BaseApplication;
 import com.belrinix.enmagicruler.event.UnLockEvent;
 import com.belrinix.enmagicruler.util.UserInfoUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,12 +49,6 @@ public class CourseListTest extends AppTest {
     }
 
     /** Destroys the course lists opened, so none stays subscribed to the next test's events. */
-    /** utilcode's SPUtils keeps its preferences across tests: start logged out, guides unseen. */
-    @Before
-    public void freshStorage() {
-        SPUtils.getInstance().clear();
-    }
-
     @After
     public void closeScreens() {
         closeAll();
@@ -77,12 +70,7 @@ public class CourseListTest extends AppTest {
 
     /** Lays the list out showing position at its end, as a scroll there would. */
     static View item(RulerCourseActivity a, int position) {
-        RecyclerView r = list(a);
-        r.scrollToPosition(position);
-        r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 480, 300);
-        return r.findViewHolderForAdapterPosition(position).itemView;
+        return itemAt(list(a), position);
     }
 
     /** Scrolls to the last item; true when that started a request (the spinner shows). */
@@ -91,11 +79,6 @@ public class CourseListTest extends AppTest {
         boolean loading = a.findViewById(R.id.progress).getVisibility() == View.VISIBLE;
         settle();
         return loading;
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        settle();
     }
 
     static void confirm(String expectedTitle) {
@@ -112,6 +95,16 @@ public class CourseListTest extends AppTest {
 
     static void idleFor(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits for the guide overlay, steps it once, then closes it with iv_finish. */
+    static void finishGuide(Activity a, int ms) {
+        View guide = a.findViewById(R.id.fl_guide);
+        idleFor(ms);
+        tap(guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        tap(a.findViewById(R.id.iv_finish));
+        assertEquals(View.GONE, guide.getVisibility());
     }
 
     @Test
@@ -202,9 +195,12 @@ public class CourseListTest extends AppTest {
     public void itemTapBranchesOnLoginLockAndBalance() {
         RulerCourseActivity a = open();
         selectTab(a, 3);
-        tap(item(a, 0));
-        confirm("登录提示");
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        finishGuide(a, 1100);
+        for (int id : new int[] {0, R.id.tv_scan, R.id.tv_pay}) {
+            tap(id == 0 ? item(a, 0) : item(a, 0).findViewById(id));
+            confirm("登录提示");
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
 
         login("1");
         tap(item(a, 0));

@@ -1,10 +1,10 @@
 package com.belrinix.enmagicruler.courses;
 
 import static com.belrinix.enmagicruler.courses.CourseListTest.confirm;
+import static com.belrinix.enmagicruler.courses.CourseListTest.finishGuide;
 import static com.belrinix.enmagicruler.courses.CourseListTest.item;
 import static com.belrinix.enmagicruler.courses.CourseListTest.open;
 import static com.belrinix.enmagicruler.courses.CourseListTest.selectTab;
-import static com.belrinix.enmagicruler.courses.CourseListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +18,9 @@ import com.belrinix.enmagicruler.R;
 import com.belrinix.enmagicruler.activity.MyWalletActivity;
 import com.belrinix.enmagicruler.activity.RulerCourseActivity;
 import com.belrinix.enmagicruler.activity.ScanCodeActivity;
-import com.blankj.utilcode.util.SPUtils;
+import com.belrinix.enmagicruler.util.UserInfoUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,11 +33,6 @@ public class ScanCodeTest extends AppTest {
         ActivityController<ScanCodeActivity> c = Robolectric.buildActivity(ScanCodeActivity.class, intent).setup();
         settle();
         return c;
-    }
-
-    @Before
-    public void freshStorage() {
-        SPUtils.getInstance().clear();
     }
 
     @After
@@ -76,6 +70,7 @@ public class ScanCodeTest extends AppTest {
         assertEquals("Unlocked Twelve pieces", latestToast());
         assertTrue(a.isFinishing());
         assertEquals("100", backend.user("1").get("money").getAsString());
+        assertEquals("100", UserInfoUtils.getUserInfo().getMoney());
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.ll_lock).getVisibility());
     }
 
@@ -85,6 +80,7 @@ public class ScanCodeTest extends AppTest {
         ActivityController<ScanCodeActivity> c = scan(twelvePieces());
         ScanCodeActivity a = c.get();
         ZBarView zbar = a.findViewById(R.id.zbar);
+        finishGuide(a, 1600);
 
         c.pause();
         assertFalse(zbar.onDecoded("MR12-0001"));
@@ -100,6 +96,8 @@ public class ScanCodeTest extends AppTest {
 
         // Bob has 5 gold, below the price of 30: the recharge prompt, no unlock.
         a = scan(twelvePieces()).get();
+        CourseListTest.idleFor(1600); // the guide shows once ever
+        assertEquals(View.GONE, a.findViewById(R.id.fl_guide).getVisibility());
         tap(a.findViewById(R.id.tv_tips));
         confirm("Insufficient");
         assertEquals(MyWalletActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -112,5 +110,6 @@ public class ScanCodeTest extends AppTest {
         confirm("Purchase model");
         assertTrue(a.isFinishing());
         assertEquals("70", backend.user("1").get("money").getAsString());
+        assertEquals("70", UserInfoUtils.getUserInfo().getMoney());
     }
 }

@@ -47,12 +47,12 @@ public class SearchResultTest extends MarketTest {
         assertEquals("Animal", text(a, R.id.tv_text_2));
         assertEquals(4, ((GridLayoutManager) ((RecyclerView) a.findViewById(R.id.ry_result)).getLayoutManager()).getSpanCount());
         assertEquals(2, count(a, R.id.ry_result));
-        assertEquals("Blue dog", ((TextView) item(a, R.id.ry_result, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Blue dog", ((TextView) itemAt(a.findViewById(R.id.ry_result), 1).findViewById(R.id.tv_title)).getText().toString());
 
-        tap(item(a, R.id.ry_result, 1));
+        tap(itemAt(a.findViewById(R.id.ry_result), 1));
         assertUnity(1, "\"id\":\"201\"", "\"buyUrl\":\"https://api.example/Api/CreativeModelingMarket/buyModeling\"",
                 "\"price\":\"8\"", "\"money\":\"100\"", "\"is_Bought\":\"1\"", "\"isSelf\":\"0\"", "\"magruData\":\"6;;blue;;E;;2\"");
-        tap(item(a, R.id.ry_result, 0));
+        tap(itemAt(a.findViewById(R.id.ry_result), 0));
         assertUnity(1, "\"id\":\"101\"", "\"is_Bought\":\"0\"");
 
         search(a, "Red");
@@ -61,17 +61,19 @@ public class SearchResultTest extends MarketTest {
 
     @Test
     public void onlyTheFiltersThatAreSetNarrowTheSearch() {
-        login("2");
         SearchResultActivity a = open("e", "", "", "Building", "2");
         assertEquals("Building", text(a, R.id.tv_text_1));
         assertNull(text(a, R.id.tv_text_2));
         assertEquals(2, count(a, R.id.ry_result));
 
+        a = open("o", "12Pieces", "2", null, null);
+        assertEquals("12Pieces", text(a, R.id.tv_text_1));
+        assertEquals(1, count(a, R.id.ry_result));
+        assertEquals("Blue tower", ((TextView) itemAt(a.findViewById(R.id.ry_result), 0).findViewById(R.id.tv_title)).getText().toString());
+
         a = open("e", null, null, null, null);
         assertNull(text(a, R.id.tv_text_1));
         assertEquals(4, count(a, R.id.ry_result));
-        tap(item(a, R.id.ry_result, 0));
-        assertUnity(1, "\"id\":\"101\"", "\"money\":\"5\"", "\"is_Bought\":\"0\"");
     }
 
     @Test

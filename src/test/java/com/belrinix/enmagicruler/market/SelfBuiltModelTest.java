@@ -19,16 +19,16 @@ public class SelfBuiltModelTest extends MarketTest {
         settle();
         assertEquals(3, count(a, R.id.ry_type));
         assertEquals(3, count(a, R.id.ry_color));
-        assertTrue(item(a, R.id.ry_type, 0).isSelected());
-        assertTrue(item(a, R.id.ry_color, 0).isSelected());
+        assertTrue(itemAt(a.findViewById(R.id.ry_type), 0).isSelected());
+        assertTrue(itemAt(a.findViewById(R.id.ry_color), 0).isSelected());
         tap(a.findViewById(R.id.btn_build));
         assertUnity(2, "\"categoryId\":\"1\"", "\"colorId\":\"1\"", "\"money\":\"100\"", "\"isSelf\":\"1\"",
                 "\"magruData\":\"6;;red;; ;;2\"");
 
-        tap(item(a, R.id.ry_type, 2));
-        tap(item(a, R.id.ry_color, 1));
-        assertFalse(item(a, R.id.ry_type, 0).isSelected());
-        assertTrue(item(a, R.id.ry_color, 1).isSelected());
+        tap(itemAt(a.findViewById(R.id.ry_type), 2));
+        tap(itemAt(a.findViewById(R.id.ry_color), 1));
+        assertFalse(itemAt(a.findViewById(R.id.ry_type), 0).isSelected());
+        assertTrue(itemAt(a.findViewById(R.id.ry_color), 1).isSelected());
         tap(a.findViewById(R.id.btn_build));
         assertUnity(2, "\"categoryId\":\"3\"", "\"colorId\":\"2\"", "\"magruData\":\"24;;blue;; ;;3\"");
     }

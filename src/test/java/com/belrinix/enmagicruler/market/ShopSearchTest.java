@@ -43,10 +43,10 @@ public class ShopSearchTest extends MarketTest {
         assertEquals(3, count(a, R.id.ry_number));
         assertEquals(3, count(a, R.id.ry_tag));
         assertEquals(6, ((GridLayoutManager) ((RecyclerView) a.findViewById(R.id.ry_tag)).getLayoutManager()).getSpanCount());
-        tap(item(a, R.id.ry_number, 2));
-        tap(item(a, R.id.ry_tag, 1));
-        assertTrue(item(a, R.id.ry_number, 2).isSelected());
-        assertTrue(item(a, R.id.ry_tag, 1).isSelected());
+        tap(itemAt(a.findViewById(R.id.ry_number), 2));
+        tap(itemAt(a.findViewById(R.id.ry_tag), 1));
+        assertTrue(itemAt(a.findViewById(R.id.ry_number), 2).isSelected());
+        assertTrue(itemAt(a.findViewById(R.id.ry_tag), 1).isSelected());
 
         Intent i = search(a, "dog");
         assertEquals(SearchResultActivity.class.getName(), i.getComponent().getClassName());
@@ -61,17 +61,17 @@ public class ShopSearchTest extends MarketTest {
     @Test
     public void aFilterTapReplacesTheChoiceAndATapOnItClearsIt() {
         ShopSearchActivity a = open();
-        tap(item(a, R.id.ry_number, 0));
-        tap(item(a, R.id.ry_number, 1));
-        assertFalse(item(a, R.id.ry_number, 0).isSelected());
-        assertTrue(item(a, R.id.ry_number, 1).isSelected());
+        tap(itemAt(a.findViewById(R.id.ry_number), 0));
+        tap(itemAt(a.findViewById(R.id.ry_number), 1));
+        assertFalse(itemAt(a.findViewById(R.id.ry_number), 0).isSelected());
+        assertTrue(itemAt(a.findViewById(R.id.ry_number), 1).isSelected());
         Intent i = search(a, "o");
         assertEquals("12Pieces", i.getStringExtra("category"));
         assertEquals("2", i.getStringExtra("categoryId"));
         assertNull(i.getStringExtra("labelId"));
 
-        tap(item(a, R.id.ry_number, 1));
-        assertFalse(item(a, R.id.ry_number, 1).isSelected());
+        tap(itemAt(a.findViewById(R.id.ry_number), 1));
+        assertFalse(itemAt(a.findViewById(R.id.ry_number), 1).isSelected());
         i = search(a, "o");
         assertEquals("", i.getStringExtra("category"));
         assertEquals("", i.getStringExtra("categoryId"));
@@ -88,7 +88,7 @@ public class ShopSearchTest extends MarketTest {
 
         controller.pause().resume();
         assertEquals(3, count(a, R.id.ry_history));
-        tap(item(a, R.id.ry_history, 1));
+        tap(itemAt(a.findViewById(R.id.ry_history), 1));
         assertEquals("tower", ((EditText) a.findViewById(R.id.et_search)).getText().toString());
         assertNull(nextStarted());
 
@@ -100,7 +100,7 @@ public class ShopSearchTest extends MarketTest {
     @Test
     public void aBlankKeyOnlyToasts() {
         ShopSearchActivity a = open();
-        tap(item(a, R.id.ry_tag, 0));
+        tap(itemAt(a.findViewById(R.id.ry_tag), 0));
         assertNull(search(a, "   "));
         assertEquals("Please enter the search content", latestToast());
         assertTrue(UserInfoUtils.getSearchHistory().isEmpty());

@@ -41,12 +41,12 @@ public class MyModelsTest extends UserModelsTest {
         assertEquals(ContextCompat.getColor(a, R.color.white), color(R.id.tv_build));
 
         assertEquals(34, list(a, MyBuildModelFragment.class).getAdapter().getItemCount());
-        item(list(a, MyBuildModelFragment.class), 0).performClick();
+        itemAt(list(a, MyBuildModelFragment.class), 0).performClick();
         assertUnity(1, "\"saveUrl\":\"https://api.example/Api/User/editUserCode\"", "\"id\":\"101\"",
                 "\"is_Bought\":\"1\"", "\"isSelf\":\"1\"", "\"magruData\":\"6;;red;;A;;2\"");
 
         assertEquals(1, list(a, MyBuyFragment.class).getAdapter().getItemCount());
-        item(list(a, MyBuyFragment.class), 0).performClick();
+        itemAt(list(a, MyBuyFragment.class), 0).performClick();
         assertUnity(3, "\"id\":\"201\"", "\"title\":\"Blue dog\"", "\"isSelf\":\"0\"", "\"saveUrl\":\"\"");
     }
 

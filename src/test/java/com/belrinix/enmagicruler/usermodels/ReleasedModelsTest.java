@@ -24,14 +24,14 @@ public class ReleasedModelsTest extends UserModelsTest {
         RecyclerView rv = list(a, MyReleaseModelFragment.class);
         assertEquals(3, rv.getAdapter().getItemCount());
 
-        item(rv, 0).performClick();
+        itemAt(rv, 0).performClick();
         assertEquals(ModelListToUpLoadActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        item(rv, 2).performClick();
+        itemAt(rv, 2).performClick();
         settle();
         assertUnity(3, "\"id\":\"102\"", "\"title\":\"Blue tower\"", "\"isSelf\":\"1\"");
 
-        item(rv, 1).findViewById(R.id.tv_share).performClick();
+        itemAt(rv, 1).findViewById(R.id.tv_share).performClick();
         settle();
         Intent wx = nextStarted();
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());

@@ -55,7 +55,7 @@ public class SearchMyModelsTest extends UserModelsTest {
         assertEquals(View.VISIBLE, shown(a, R.id.ll_result));
         assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(2, rv.getAdapter().getItemCount());
-        item(rv, 1).performClick();
+        itemAt(rv, 1).performClick();
         assertUnity(1, "\"id\":\"104\"", "\"saveUrl\":\"https://api.example/Api/User/editUserCode\"",
                 "\"is_Bought\":\"1\"", "\"isSelf\":\"1\"", "\"magruData\":\"12;;red;;D;;2\"");
 
@@ -66,12 +66,15 @@ public class SearchMyModelsTest extends UserModelsTest {
 
         UserModelSeacrhActivity again = open(0);
         assertEquals(View.VISIBLE, shown(again, R.id.sv_history));
-        item((RecyclerView) again.findViewById(R.id.ry_history), 1).performClick();
+        itemAt((RecyclerView) again.findViewById(R.id.ry_history), 1).performClick();
         settle();
         assertEquals(View.GONE, shown(again, R.id.sv_history));
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.ry_result)).getAdapter().getItemCount());
 
+        again = open(0);
+        assertEquals(View.VISIBLE, shown(again, R.id.sv_history));
         tap(again.findViewById(R.id.ll_clean));
+        assertEquals(View.GONE, shown(again, R.id.sv_history));
         assertTrue(UserInfoUtils.getModelSearchHistory().isEmpty());
     }
 
@@ -82,14 +85,14 @@ public class SearchMyModelsTest extends UserModelsTest {
         assertEquals("My bought models", text(bought, R.id.tv_title));
         RecyclerView rv = search(bought, "dog");
         assertEquals(1, rv.getAdapter().getItemCount());
-        item(rv, 0).performClick();
+        itemAt(rv, 0).performClick();
         assertUnity(3, "\"id\":\"201\"", "\"is_Bought\":\"1\"", "\"isSelf\":\"0\"", "\"saveUrl\":\"\"");
 
         UserModelSeacrhActivity released = open(2);
         assertEquals("My released models", text(released, R.id.tv_title));
-        rv = search(released, "o");
-        assertEquals(2, rv.getAdapter().getItemCount());
-        item(rv, 0).performClick();
+        rv = search(released, "Red");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        itemAt(rv, 0).performClick();
         assertUnity(3, "\"id\":\"101\"", "\"is_Bought\":\"0\"", "\"isSelf\":\"1\"", "\"saveUrl\":\"\"");
     }
 }

@@ -1,14 +1,16 @@
 package com.belrinix.enmagicruler.usermodels;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belrinix.enmagicruler.R;
 import com.belrinix.enmagicruler.activity.AgreementActivity;
+import com.belrinix.enmagicruler.activity.ModelListActivity;
 import com.belrinix.enmagicruler.activity.ModelListToUpLoadActivity;
-import com.belrinix.enmagicruler.adapter.ModelListToUploadAdapter;
-import com.google.gson.JsonObject;
+import com.belrinix.enmagicruler.fragment.MyReleaseModelFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,21 +33,21 @@ public class UploadModelTest extends UserModelsTest {
         return a.findViewById(R.id.recyview);
     }
 
-    private int selected() {
-        return ((ModelListToUploadAdapter) rv().getAdapter()).getSelectPosition();
+    private boolean marked(int pos) {
+        return itemAt(rv(), pos).findViewById(R.id.iv_select).getVisibility() == View.VISIBLE;
     }
 
     private String title(int pos) {
-        return text(item(rv(), pos), R.id.tv_title);
+        return text(itemAt(rv(), pos), R.id.tv_title);
     }
 
     private void pullAt(int pos, float dy) {
-        item(rv(), pos);
+        itemAt(rv(), pos);
         pull(a.findViewById(R.id.twinklingrefreshlayout), dy);
     }
 
     private Dialog dialog(int pos, String price) {
-        item(rv(), pos).performClick();
+        itemAt(rv(), pos).performClick();
         tap(a.findViewById(R.id.btn_upload));
         Dialog d = latestDialog();
         price(d, price);
@@ -74,9 +76,11 @@ public class UploadModelTest extends UserModelsTest {
         assertFalse(d.isShowing());
         assertEquals("Upload succeeded", latestToast());
         assertEquals("Red bridge", title(0));
-        JsonObject m = backend.find("models", "id", "103");
-        assertTrue(m.get("uploaded").getAsBoolean());
-        assertEquals("5", m.get("price").getAsString());
+        ModelListActivity m = Robolectric.buildActivity(ModelListActivity.class, new Intent().putExtra("tag", 2)).setup().get();
+        settle();
+        View v = itemAt(list(m, MyReleaseModelFragment.class), 3);
+        assertEquals("Green car", text(v, R.id.tv_title));
+        assertEquals("5", text(v, R.id.tv_price));
     }
 
     @Test
@@ -111,19 +115,20 @@ public class UploadModelTest extends UserModelsTest {
     @Test
     public void oneSelectionTogglesAndARefreshClearsIt() {
         open("1");
-        item(rv(), 2).performClick();
-        assertEquals(2, selected());
-        item(rv(), 2).performClick();
-        assertEquals(-1, selected());
+        itemAt(rv(), 2).performClick();
+        assertTrue(marked(2));
+        itemAt(rv(), 2).performClick();
+        assertFalse(marked(2));
         tap(a.findViewById(R.id.btn_upload));
         assertEquals("Please select the model to upload", latestToast());
         assertNull(latestDialog());
-        item(rv(), 2).performClick();
-        item(rv(), 4).performClick();
-        assertEquals(4, selected());
+        itemAt(rv(), 2).performClick();
+        itemAt(rv(), 4).performClick();
+        assertFalse(marked(2));
+        assertTrue(marked(4));
         pullAt(29, -300);
-        assertEquals(4, selected());
+        assertTrue(marked(4));
         pullAt(0, 300);
-        assertEquals(-1, selected());
+        assertFalse(marked(4));
     }
 }

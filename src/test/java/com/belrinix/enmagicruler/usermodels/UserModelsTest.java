@@ -1,7 +1,6 @@
 package com.belrinix.enmagicruler.usermodels;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,24 +12,7 @@ import android.widget.TextView;
 import com.belrinix.enmagicruler.AppTest;
 import com.belrinix.enmagicruler.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 abstract class UserModelsTest extends AppTest {
-
-    static View item(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** ButterKnife lets the next tap through only once the looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        settle();
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -53,13 +35,5 @@ abstract class UserModelsTest extends AppTest {
         float[] ys = {400, 400 + dy / 4, 400 + dy, 400 + dy};
         for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
         settle();
-    }
-
-    /** The next screen is Unity with this type and data holding these parts. */
-    static void assertUnity(int type, String... data) {
-        Intent i = nextStarted();
-        assertEquals("com.belrinix.enmagicruler.UnityPlayerActivity", i.getComponent().getClassName());
-        assertEquals(type, i.getIntExtra("type", 0));
-        for (String d : data) assertTrue(i.getStringExtra("data"), i.getStringExtra("data").contains(d));
     }
 }

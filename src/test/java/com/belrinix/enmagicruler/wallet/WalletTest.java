@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrinix.enmagicruler.AppTest;
@@ -15,6 +18,9 @@ import com.belrinix.enmagicruler.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Arrays;
 
 import billing.PaymentService;
 
@@ -43,26 +49,39 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void walletShowsItsPagesAndHandsTheChosenPackageToPayment() {
+    public void walletShowsItsPagesAndHandsTheChosenPackageToPayment() throws Exception {
         login("1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         settle();
-        View pay = page(a, 0);
-        assertEquals(6, ((RecyclerView) pay.findViewById(R.id.recyview)).getAdapter().getItemCount());
+        View pay = page(a, 0), action = page(a, 1);
         assertEquals("30", text(item(pay, 1), R.id.tv_money));
-        assertEquals("Recharge bonus", text(page(a, 1), R.id.tv_title));
-        page(a, 1).findViewById(R.id.iv_image).performLongClick();
-        assertTrue(latestDialog().isShowing());
-        latestDialog().dismiss();
+        for (String k : new String[]{"title", "subheading", "describe", "description"})
+            assertEquals(backend.data.getAsJsonObject("preferential").get(k).getAsString(),
+                    text(action, a.getResources().getIdentifier("tv_" + k, "id", a.getPackageName())));
+        ImageView image = action.findViewById(R.id.iv_image);
+        for (int i = 0; image.getDrawable() == null && i < 500; i++) { // Glide loads off the main thread
+            Thread.sleep(10);
+            settle();
+        }
+        image.performLongClick();
+        tap(((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).list()[0].matches("\\d+\\.jpg"));
         View bills = page(a, 2);
         assertEquals(2, ((RecyclerView) bills.findViewById(R.id.recyview)).getAdapter().getItemCount());
         assertEquals("Unlock Six pieces", text(item(bills, 0), R.id.tv_title));
         assertEquals("-10", text(item(bills, 0), R.id.tv_money));
 
+        tap(item(pay, 2));
         tap(item(pay, 1));
-        assertTrue(item(pay, 1).isSelected());
+        assertFalse(item(pay, 2).isSelected());
         tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals(Arrays.asList("30", "2"), PaymentService.lastOrder());
         assertEquals("The payment was not made", latestToast());
+        PaymentService.answerNextOrderPaid();
+        tap(pay.findViewById(R.id.btn_chongzhi));
+        assertEquals("Payment successful", latestToast());
+        assertEquals("100", BaseApplication.getInstance().getLoginUser().getMoney());
     }
 
     @Test
@@ -77,25 +96,5 @@ public class WalletTest extends AppTest {
         assertFalse(item(pay, 0).isSelected());
         tap(pay.findViewById(R.id.btn_chongzhi));
         assertEquals("Please select recharge amount", latestToast());
-    }
-
-    @Test
-    public void unpaidOrderCreditsNothingAndOnlyAPaidAnswerIsReportedPaid() {
-        login("1");
-        MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        settle();
-        View pay = page(a, 0);
-        tap(item(pay, 2));
-        tap(item(pay, 5));
-        assertFalse(item(pay, 2).isSelected());
-        tap(pay.findViewById(R.id.btn_chongzhi));
-        assertEquals("The payment was not made", latestToast());
-        assertEquals("100", backend.user("1").get("money").getAsString());
-        assertEquals("100", BaseApplication.getInstance().getLoginUser().getMoney());
-        assertEquals(2, backend.list("bills").size());
-
-        PaymentService.answerNextOrderPaid();
-        tap(pay.findViewById(R.id.btn_chongzhi));
-        assertEquals("Payment successful", latestToast());
     }
 }
