@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.belrinix.enmagicruler.util.LogUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 /**
@@ -16,9 +16,15 @@ public class NetworkUtil {
 
     /**
      * GETs the url and sends message what to the handler, the body under "result" in its data.
+     * The body's bytes are read as ISO-8859-1: LoginActivity decodes the nickname from them.
      */
     public static void sendWxAPI(final Handler handler, String url, final int what) {
-        OkGo.<String>get(url).execute(new StringCallback() {
+        OkGo.<String>get(url).execute(new AbsCallback<String>() {
+            @Override
+            public String convertResponse(okhttp3.Response response) throws Throwable {
+                return new String(response.body().bytes(), "ISO-8859-1");
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 Message msg = handler.obtainMessage(what);

@@ -120,7 +120,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void weChatLoginCreatesThenFindsAccountRefreshingAnExpiredToken() {
-        String code = WeChatSns.issueCode(backend, "Carol");
+        String code = WeChatSns.issueCode(backend, "小明");
         ActivityController<LoginActivity> c = loginScreen();
         click(c.get(), R.id.iv_wechat);
         // WeChat answers the SendAuth request through WXEntryActivity.
@@ -133,10 +133,14 @@ public class AccountsJobsTest extends AppTest {
         assertTrue(c.get().isFinishing());
         assertEquals("Login successful", latestToast());
         JsonObject user = backend.find("users", "openid", "openid-1");
-        assertEquals("Carol", user.get("name").getAsString());
+        assertEquals("小明", user.get("name").getAsString());
         String userid = user.get("userid").getAsString();
         assertEquals(userid, UserInfoUtils.getUid());
         c.destroy();
+        ActivityController<UserInfoCentreActivity> centre = Robolectric.buildActivity(UserInfoCentreActivity.class).setup();
+        settle();
+        assertEquals("小明", text(centre.get(), R.id.iv_name));
+        centre.destroy();
 
         UserInfoUtils.signOut();
         int users = backend.list("users").size();

@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
@@ -50,12 +50,11 @@ public class SelectPicTest extends AppTest {
     }
 
     /** Writes a photo as the camera or the picker would leave it: noise, which JPEG hardly shrinks. */
-    private static void photo(File file, int width, int height) throws IOException {
+    private static void photo(Uri uri, int width, int height) throws IOException {
         Random random = new Random(7);
         int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
     }
@@ -74,10 +73,11 @@ public class SelectPicTest extends AppTest {
         settle();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera writes where the FileProvider uri (external/...) points.
+        // The camera writes through the FileProvider uri (external/...).
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File raw = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
-        photo(raw, 1600, 1200);
+        raw.getParentFile().mkdirs();
+        photo(output, 1600, 1200);
 
         String path = answer(activity, camera, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -94,11 +94,14 @@ public class SelectPicTest extends AppTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
-        photo(picked, 1200, 3000);
+        // The document picker answers with a content:// uri, here one that the app's FileProvider serves.
+        File picked = new File(Environment.getExternalStorageDirectory(), "Pictures/picked.jpg");
+        picked.getParentFile().mkdirs();
+        Uri uri = FileProvider.getUriForFile(activity, "com.belrinix.enmagicruler.fileprovider", picked);
+        photo(uri, 1200, 3000);
         assertTrue(picked.length() > 100 * 1024);
 
-        File compressed = new File(answer(activity, picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked))));
+        File compressed = new File(answer(activity, picker, Activity.RESULT_OK, new Intent().setData(uri)));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         byte[] bytes = Files.readAllBytes(compressed.toPath());
