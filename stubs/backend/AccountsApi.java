@@ -5,10 +5,12 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+
+import static backend.Backend.get;
+import static backend.Backend.str;
 
 public class AccountsApi {
 
@@ -32,7 +34,7 @@ public class AccountsApi {
             if (user == null) {
                 if (openid.isEmpty()) return Backend.fail("No WeChat account given");
                 user = new JsonObject();
-                user.addProperty("userid", String.valueOf(maxUserid(b) + 1));
+                user.addProperty("userid", String.valueOf(b.nextId("users", "userid")));
                 user.addProperty("phone", "");
                 user.addProperty("password", "");
                 user.addProperty("name", get(q, "wx_name"));
@@ -71,22 +73,5 @@ public class AccountsApi {
         JsonObject o = user.deepCopy();
         o.remove("password");
         return o;
-    }
-
-    private static int maxUserid(Backend b) {
-        int max = 0;
-        for (JsonElement e : b.list("users")) {
-            max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "userid")));
-        }
-        return max;
-    }
-
-    private static String get(Map<String, String> q, String key) {
-        String v = q.get(key);
-        return v == null ? "" : v;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -81,6 +81,23 @@ public class Backend {
         return find("users", "userid", userid);
     }
 
+    /** One more than the largest number held in field across the collection key (1 when it is empty). */
+    public int nextId(String key, String field) {
+        int max = 0;
+        for (JsonElement e : list(key)) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), field)));
+        return max + 1;
+    }
+
+    /** A request parameter, "" when it was not sent. */
+    public static String get(Map<String, String> q, String key) {
+        return q.getOrDefault(key, "");
+    }
+
+    /** A field as text, "" when it is absent or null. */
+    public static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
     public static JsonObject ok(Object result, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);

@@ -90,7 +90,7 @@ public class CoursesApi {
                 if (money < price) return Backend.fail("Insufficient balance");
                 user.addProperty("money", String.valueOf(money - price));
                 JsonObject bill = new JsonObject();
-                bill.addProperty("id", String.valueOf(nextBillId(b)));
+                bill.addProperty("id", String.valueOf(b.nextId("bills", "id")));
                 bill.addProperty("userid", user.get("userid").getAsString());
                 bill.addProperty("title", "Unlock " + category.get("title").getAsString());
                 bill.addProperty("money", "-" + price);
@@ -116,13 +116,5 @@ public class CoursesApi {
             if (u.get("userid").getAsString().equals(userid) && u.get("category_id").getAsString().equals(categoryId)) return true;
         }
         return false;
-    }
-
-    private static int nextBillId(Backend b) {
-        int max = 0;
-        for (JsonElement e : b.list("bills")) {
-            max = Math.max(max, Integer.parseInt(e.getAsJsonObject().get("id").getAsString()));
-        }
-        return max + 1;
     }
 }

@@ -53,10 +53,10 @@ public class MarketApi {
         });
     }
 
-    private static boolean bought(Backend b, String userid, String modelId) {
+    static boolean bought(Backend b, String userid, String modelId) {
         for (JsonElement e : b.list("purchases")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("userid").getAsString().equals(userid) && p.get("model_id").getAsString().equals(modelId)) return true;
+            if (Backend.str(p, "userid").equals(userid) && Backend.str(p, "model_id").equals(modelId)) return true;
         }
         return false;
     }

@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import static backend.Backend.get;
+import static backend.Backend.str;
 
 public class UserModelsApi {
     private static final String DRAFTS = "usermodels_drafts";
@@ -38,7 +40,7 @@ public class UserModelsApi {
                         match = mine;
                         break;
                     case "1":
-                        match = bought(b, userid, str(m, "id"));
+                        match = MarketApi.bought(b, userid, str(m, "id"));
                         break;
                     case "2":
                         match = mine && m.get("uploaded").getAsBoolean();
@@ -104,22 +106,6 @@ public class UserModelsApi {
             share.addProperty("content", "Have a look at the model " + str(m, "title"));
             return Backend.ok(share, "");
         });
-    }
-
-    private static String get(Map<String, String> q, String key) {
-        return q.getOrDefault(key, "");
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
-    private static boolean bought(Backend b, String userid, String modelId) {
-        for (JsonElement e : b.list("purchases")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "userid").equals(userid) && str(p, "model_id").equals(modelId)) return true;
-        }
-        return false;
     }
 
     private static List<JsonObject> ownModels(Backend b, String userid, boolean uploaded) {

@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.UUID;
 
+import static backend.Backend.get;
+
 public class WeChatSns {
     private static final long TOKEN_LIFE = 7200 * 1000L;
 
@@ -122,10 +124,5 @@ public class WeChatSns {
 
     private static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static String get(Map<String, String> q, String key) {
-        String v = q.get(key);
-        return v == null ? "" : v;
     }
 }
