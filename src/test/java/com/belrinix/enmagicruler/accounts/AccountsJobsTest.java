@@ -43,17 +43,8 @@ import backend.WeChatSns;
 
 public class AccountsJobsTest extends AppTest {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ActivityController<LoginActivity> loginScreen() {
@@ -65,23 +56,23 @@ public class AccountsJobsTest extends AppTest {
         UserInfoUtils.setRegisterationId("rid-9");
         ActivityController<LoginActivity> c = loginScreen();
         LoginActivity a = c.get();
-        click(a, R.id.btn_login); // a request sent would toast the stand-in's answer over these
+        tap(a, R.id.btn_login); // a request sent would toast the stand-in's answer over these
         assertEquals("请输入用户账号", latestToast());
         type(a, R.id.et_name, "13900000000");
-        click(a, R.id.btn_login);
+        tap(a, R.id.btn_login);
         assertEquals("请输入用户密码", latestToast());
         type(a, R.id.et_pass, "111111");
-        click(a, R.id.btn_login);
+        tap(a, R.id.btn_login);
         assertEquals("This phone number is not registered", latestToast());
         type(a, R.id.et_name, "13800000001");
-        click(a, R.id.btn_login);
+        tap(a, R.id.btn_login);
         assertEquals("Wrong password", latestToast());
         assertFalse(UserInfoUtils.isLogin());
         assertFalse(a.isFinishing());
 
         type(a, R.id.et_pass, "123456");
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        click(a, R.id.btn_login);
+        tap(a, R.id.btn_login);
         assertEquals("Login successful", latestToast());
         assertTrue(a.isFinishing());
         assertEquals("1", UserInfoUtils.getUid());
@@ -96,7 +87,7 @@ public class AccountsJobsTest extends AppTest {
         a = c.get();
         assertEquals("13800000001", text(a, R.id.et_name));
         assertEquals("123456", text(a, R.id.et_pass));
-        click(a, R.id.btn_login);
+        tap(a, R.id.btn_login);
         assertTrue(a.isFinishing());
         c.destroy();
 
@@ -104,16 +95,16 @@ public class AccountsJobsTest extends AppTest {
         a = c.get();
         assertEquals("", text(a, R.id.et_name));
         assertEquals("", text(a, R.id.et_pass));
-        click(a, R.id.tv_forget);
+        tap(a, R.id.tv_forget);
         assertEquals(ChangePassActivity.class.getName(), nextStarted().getComponent().getClassName());
-        click(a, R.id.tv_register);
+        tap(a, R.id.tv_register);
         assertEquals(Register1Activity.class.getName(), nextStarted().getComponent().getClassName());
         EventBus.getDefault().post(new RegisterSuccessEvent());
         assertTrue(a.isFinishing());
         c.destroy();
 
         c = loginScreen();
-        click(c.get(), R.id.iv_back);
+        tap(c.get(), R.id.iv_back);
         assertTrue(c.get().isFinishing());
         c.destroy();
     }
@@ -122,7 +113,7 @@ public class AccountsJobsTest extends AppTest {
     public void weChatLoginCreatesThenFindsAccountRefreshingAnExpiredToken() {
         String code = WeChatSns.issueCode(backend, "小明");
         ActivityController<LoginActivity> c = loginScreen();
-        click(c.get(), R.id.iv_wechat);
+        tap(c.get(), R.id.iv_wechat);
         // WeChat answers the SendAuth request through WXEntryActivity.
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -146,7 +137,7 @@ public class AccountsJobsTest extends AppTest {
         int users = backend.list("users").size();
         backend.find("wx_tokens", "openid", "openid-1").addProperty("expires_at", 0);
         c = loginScreen();
-        click(c.get(), R.id.iv_wechat);
+        tap(c.get(), R.id.iv_wechat);
         assertTrue(c.get().isFinishing());
         assertEquals(userid, UserInfoUtils.getUid());
         assertEquals(users, backend.list("users").size());
@@ -171,18 +162,18 @@ public class AccountsJobsTest extends AppTest {
         Class<?>[] screens = {AccountCenterActivity.class, AccountCenterActivity.class, MessageListActivity.class,
                 ModelListActivity.class, ModelListActivity.class, MyWalletActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            click(a, ids[i]);
+            tap(a, ids[i]);
             Intent next = nextStarted();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(ids[i] == R.id.iv_shop ? 2 : 0, next.getIntExtra("tag", 0));
         }
 
-        click(a, R.id.btn_out);
+        tap(a, R.id.btn_out);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertTrue(UserInfoUtils.isLogin());
         assertFalse(a.isFinishing());
-        click(a, R.id.btn_out);
+        tap(a, R.id.btn_out);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Logged out", latestToast());

@@ -1,26 +1,16 @@
 package com.belrinix.enmagicruler.usermodels;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrinix.enmagicruler.AppTest;
 import com.belrinix.enmagicruler.R;
 
 abstract class UserModelsTest extends AppTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     static RecyclerView list(FragmentActivity a, Class<? extends Fragment> page) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SettingTest extends AppTest {
 
-    private static void tap(SettingActivity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
     /** Taps fl_version, checks the loading dialog shows, and lets the check answer. */
     private static void checkVersion(SettingActivity a) {
         a.findViewById(R.id.fl_version).performClick();

@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belrinix.enmagicruler.AppTest;
 import com.belrinix.enmagicruler.R;
@@ -32,20 +31,7 @@ public class WalletTest extends AppTest {
 
     /** Item position of the list on the page, laid out. */
     private static View item(View page, int position) {
-        RecyclerView r = page.findViewById(R.id.recyview);
-        r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 480, 800);
-        return r.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        settle();
+        return itemAt((RecyclerView) page.findViewById(R.id.recyview), position);
     }
 
     @Test
