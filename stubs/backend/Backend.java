@@ -50,8 +50,9 @@ public class Backend {
         HelpApi.register(this);
     }
 
-    public void route(String path, Handler h) {
-        routes.put(path, h);
+    /** Sets the handler for path, and gives back the one it replaces. */
+    public Handler route(String path, Handler h) {
+        return routes.put(path, h);
     }
 
     public void load(String seedFile) {

@@ -12,7 +12,12 @@ import android.os.Looper;
 
 import com.lzy.okgo.request.GetRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class OkGo {
     public static final String BACKEND_URL = "backend.url";
@@ -20,6 +25,8 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final OkHttpClient client = new OkHttpClient();
+    /** Calls whose callbacks have not run yet. */
+    private final List<Call> pending = new ArrayList<>();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -35,6 +42,29 @@ public class OkGo {
 
     public OkHttpClient getOkHttpClient() {
         return client;
+    }
+
+    /** Starts tracking a call until its callbacks run or it is cancelled. */
+    public synchronized Call newCall(Request request) {
+        Call call = client.newCall(request);
+        pending.add(call);
+        return call;
+    }
+
+    /** Whether the call's callbacks may still run; either way it is no longer pending. */
+    public synchronized boolean deliverable(Call call) {
+        pending.remove(call);
+        return !call.isCanceled();
+    }
+
+    /** Cancels the pending calls with this tag: their callbacks never run. */
+    public synchronized void cancelTag(Object tag) {
+        for (Call call : new ArrayList<>(pending)) {
+            if (call.request().tag() == tag) {
+                call.cancel();
+                pending.remove(call);
+            }
+        }
     }
 
     /** Callbacks run on the main thread. */

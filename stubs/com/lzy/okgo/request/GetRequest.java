@@ -42,10 +42,10 @@ public class GetRequest<T> {
     public void execute(final AbsCallback<T> callback) {
         final OkGo okGo = OkGo.getInstance();
         Request request = new Request.Builder().url(url.build()).tag(tag).get().build();
-        okGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        okGo.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(e));
+                deliver(call, callback, Response.<T>error(e));
             }
 
             @Override
@@ -59,15 +59,16 @@ public class GetRequest<T> {
                 } finally {
                     raw.close();
                 }
-                deliver(callback, response);
+                deliver(call, callback, response);
             }
         });
     }
 
-    private void deliver(final AbsCallback<T> callback, final Response<T> response) {
+    private void deliver(final Call call, final AbsCallback<T> callback, final Response<T> response) {
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
+                if (!OkGo.getInstance().deliverable(call)) return;
                 if (response.getException() == null) callback.onSuccess(response);
                 else callback.onError(response);
                 callback.onFinish();

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import backend.Backend;
 import okhttp3.Dispatcher;
 
@@ -66,6 +68,22 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("requests still in flight");
+    }
+
+    /** Path answers with a failure until the returned handler is put back with backend.route. */
+    protected Backend.Handler fail(String path) {
+        return backend.route(path, q -> Backend.fail("Network down"));
+    }
+
+    /** Path answers only once the returned latch counts down. */
+    protected CountDownLatch hold(String path) {
+        CountDownLatch gate = new CountDownLatch(1);
+        Backend.Handler real = backend.route(path, null);
+        backend.route(path, q -> {
+            gate.await();
+            return real.handle(q);
+        });
+        return gate;
     }
 
     /** Stores the seed user as logged in, as a login would. */

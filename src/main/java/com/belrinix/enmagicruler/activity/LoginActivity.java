@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // 创建WXAPI
     private IWXAPI api;
-    private static MyHandler handler;
+    private MyHandler handler;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeChatRecive(WeChatRepEvent event) {

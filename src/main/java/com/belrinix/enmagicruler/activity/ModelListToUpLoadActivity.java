@@ -46,7 +46,8 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
     TwinklingRefreshLayout twinklingrefreshlayout;
 
     /**
-     * Pages are 1-based. A refresh resets to 1 and each load-more adds one.
+     * Pages are 1-based. A refresh resets to 1 and each load-more adds one; a failed load-more
+     * takes it back. A load-more before any list has loaded loads page 1.
      */
     private int pageNo;
     private List<MyNotUploadedListModel> list;
@@ -84,6 +85,12 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
         getList(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     @OnClick({R.id.iv_back, R.id.btn_upload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -97,7 +104,7 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
     }
 
     private void getList(boolean isLoadmore) {
-        if (isLoadmore) {
+        if (isLoadmore && list != null) {
             pageNo++;
         } else {
             pageNo = 1;
@@ -112,9 +119,9 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<BaseModel<List<MyNotUploadedListModel>>> response) {
                         // Load-more appends to the list and adapter built by an earlier refresh,
-                        // and the current selection is kept. Both are null until one refresh has
-                        // succeeded.
-                        if (isLoadmore) {
+                        // and the current selection is kept. Until one refresh has succeeded both
+                        // are null, and a load-more builds them as a refresh does.
+                        if (isLoadmore && list != null) {
                             list.addAll(response.body().result);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -142,6 +149,9 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
                     @Override
                     public void onError(Response<BaseModel<List<MyNotUploadedListModel>>> response) {
                         super.onError(response);
+                        if (isLoadmore && pageNo > 1) {
+                            pageNo--;
+                        }
                         ToastUtils.showShort(ExceptionUtil.getException(response.getException()));
 
                     }

@@ -117,6 +117,7 @@ public class RulerCourseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     //列表滑动监听，滑到末尾时加载下一页
@@ -274,6 +275,8 @@ public class RulerCourseActivity extends AppCompatActivity {
                     public void onError(Response<BaseModel<ExperienceCodeListModel>> response) {
                         super.onError(response);
                         hideProgressDialog();
+                        // The list shown belongs to the tab left behind, so it is taken away.
+                        recyview.setAdapter(null);
                         ToastUtils.showShortToast(RulerCourseActivity.this, ExceptionUtil.getException(response.getException()));
                     }
                 });
@@ -290,7 +293,7 @@ public class RulerCourseActivity extends AppCompatActivity {
         }
         showProgressDialog();
         // Cleared before the request so the scroll listener can't queue another one. It is set
-        // true again only on a fresh load or a non-empty extra page.
+        // true again only on a fresh load or a non-empty or failed extra page.
         hasMore = false;
         OkGo.<BaseModel<CodeListModel>>get("https://api.example/Api/Product/codeList").tag(this)//
                 .params("category", category)
@@ -366,6 +369,14 @@ public class RulerCourseActivity extends AppCompatActivity {
                     public void onError(Response<BaseModel<CodeListModel>> response) {
                         super.onError(response);
                         hideProgressDialog();
+                        // A failed extra page is asked for again on the next scroll. A failed first
+                        // page takes away the list shown, which belongs to the tab left behind.
+                        if (isLoadMore) {
+                            pageNo -= 1;
+                            hasMore = true;
+                        } else {
+                            recyview.setAdapter(null);
+                        }
                         ToastUtils.showShortToast(RulerCourseActivity.this, ExceptionUtil.getException(response.getException()));
                     }
                 });

@@ -116,6 +116,12 @@ public class SearchResultActivity extends AppCompatActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		OkGo.getInstance().cancelTag(this);
+	}
+
 	private void getResult() {
 		if (StringUtils.isBlank(key)) {
 			ToastUtils.showShort("Please enter the search content");
@@ -131,9 +137,14 @@ public class SearchResultActivity extends AppCompatActivity {
 		if (StringUtils.isNotBlank(labelId)) {
 			request.params("label_id", labelId);
 		}
+		final String keys = key;
 		request.execute(new JsonCallback<BaseModel<List<ModelingListSearchModel>>>() {
 			@Override
 			public void onSuccess(Response<BaseModel<List<ModelingListSearchModel>>> response) {
+				// The answer to an earlier search that comes in late is dropped.
+				if (!keys.equals(key)) {
+					return;
+				}
 				// The adapter and its click listener are created once. Later searches swap the
 				// list through upDateList and keep the same listener.
 				if (adapter == null) {

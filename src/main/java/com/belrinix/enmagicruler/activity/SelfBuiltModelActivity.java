@@ -43,8 +43,8 @@ public class SelfBuiltModelActivity extends AppCompatActivity {
     RecyclerView ryColor;
 
     /**
-     * Both adapters and both lists stay null until their request succeeds, so creatBuildData
-     * depends on both loads having completed.
+     * Both adapters and both lists stay null until their request succeeds; creatBuildData does
+     * nothing until both loads have completed.
      */
     private BuildModelTypeAdapter buildModelTypeAdapter;
     private BuildModelColorAdapter buildModelColorAdapter;
@@ -71,6 +71,12 @@ public class SelfBuiltModelActivity extends AppCompatActivity {
         getColor();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     @OnClick({R.id.iv_back, R.id.btn_build})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -88,6 +94,9 @@ public class SelfBuiltModelActivity extends AppCompatActivity {
      * JSON under "data" and with "type" set to 2.
      */
     private void creatBuildData(){
+        if (buildModelTypeAdapter == null || buildModelColorAdapter == null) {
+            return;
+        }
         Data3DModel data3DModel = new Data3DModel();
         data3DModel.setSaveUrl("https://app.service.example/Api/User/saveUserCode");
         data3DModel.setBuyUrl("");

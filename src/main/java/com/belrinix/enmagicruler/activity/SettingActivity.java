@@ -59,6 +59,12 @@ public class SettingActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void checkVersion() {
         GetRequest<BaseModel<CheckVersionModel>> getRequest = OkGo.get("https://app.service.example/Api/System/checkVersion");
         // Sends type 2 and the fixed version string "2.0.0". The server reply decides whether an

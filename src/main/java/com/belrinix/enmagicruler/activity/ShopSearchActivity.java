@@ -116,6 +116,12 @@ public class ShopSearchActivity extends AppCompatActivity {
         getHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void getNumber() {
         GetRequest<BaseModel<List<CategoryListModel>>> getRequest = OkGo.get("https://app.service.example/Api/Product/categoryList");
         getRequest.tag(this)

@@ -81,7 +81,9 @@ public class MyReleaseModelFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls recyview; calling unbind a second time throws IllegalStateException.
+        // Nulls recyview; calling unbind a second time throws IllegalStateException. Pending list,
+        // detail and share requests are dropped first, as their answers need the view.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

@@ -59,6 +59,7 @@ public class WalletActionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -110,8 +111,8 @@ public class WalletActionFragment extends Fragment {
                                 // The file name is the current milliseconds, for example
                                 // DCIM/1234567890123.jpg, so repeated saves do not overwrite each
                                 // other.
-                                ImageUtils.save(bitmap, PathUtils.getExternalDcimPath() + "/" + System.currentTimeMillis() + ".jpg", Bitmap.CompressFormat.JPEG);
-                                ToastUtils.showShort("保存成功");
+                                boolean saved = ImageUtils.save(bitmap, PathUtils.getExternalDcimPath() + "/" + System.currentTimeMillis() + ".jpg", Bitmap.CompressFormat.JPEG);
+                                ToastUtils.showShort(saved ? "保存成功" : "保存失败");
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {

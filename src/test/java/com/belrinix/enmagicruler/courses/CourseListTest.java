@@ -1,6 +1,7 @@
 package com.belrinix.enmagicruler.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class CourseListTest extends AppTest {
 
@@ -144,6 +146,28 @@ public class CourseListTest extends AppTest {
         selectTab(a, 2);
         idleFor(1100);
         assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    @Test
+    public void aFailedTabLoadTakesAwayTheListOfTheTabLeft() {
+        login("1");
+        RulerCourseActivity a = open();
+        selectTab(a, 1);
+        fail("Api/Product/codeList");
+        selectTab(a, 2);
+        assertNull(list(a).getAdapter());
+    }
+
+    @Test
+    public void aCodeOpenedJustBeforeLeavingStaysClosed() {
+        login("1");
+        RulerCourseActivity a = open();
+        CountDownLatch gate = hold("Api/Product/codeDetail");
+        item(a, 0).performClick();
+        closeAll();
+        gate.countDown();
+        settle();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -8,6 +8,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SelfBuiltModelTest extends MarketTest {
@@ -31,5 +32,16 @@ public class SelfBuiltModelTest extends MarketTest {
         assertTrue(itemAt(a.findViewById(R.id.ry_color), 1).isSelected());
         tap(a.findViewById(R.id.btn_build));
         assertUnity(2, "\"categoryId\":\"3\"", "\"colorId\":\"2\"", "\"magruData\":\"24;;blue;; ;;3\"");
+    }
+
+    @Test
+    public void buildWaitsForBothLists() {
+        login("1");
+        fail("Api/Product/colorList");
+        SelfBuiltModelActivity a = Robolectric.buildActivity(SelfBuiltModelActivity.class).setup().get();
+        settle();
+        assertEquals(3, count(a, R.id.ry_type));
+        tap(a.findViewById(R.id.btn_build));
+        assertNull(nextStarted());
     }
 }

@@ -11,8 +11,12 @@ import com.belrinix.enmagicruler.fragment.MyReleaseModelFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class ReleasedModelsTest extends UserModelsTest {
 
@@ -40,5 +44,25 @@ public class ReleasedModelsTest extends UserModelsTest {
         assertEquals("Red dog", m.getString("_wxobject_title"));
         assertEquals("Have a look at the model Red dog", m.getString("_wxobject_description"));
         assertEquals('P', m.getByteArray("_wxobject_thumbdata")[1]);
+    }
+
+    @Test
+    public void answersThatComeAfterTheListIsLeftAreDropped() {
+        login("1");
+        Intent i = new Intent().putExtra("tag", 2);
+        CountDownLatch gate = hold("Api/CreativeModelingMarket/myUploadedList");
+        ActivityController<ModelListActivity> c = Robolectric.buildActivity(ModelListActivity.class, i).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+
+        c = Robolectric.buildActivity(ModelListActivity.class, i).setup();
+        settle();
+        gate = hold("Api/CreativeModelingMarket/ModelingDetail");
+        itemAt(list(c.get(), MyReleaseModelFragment.class), 2).performClick();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
+        assertNull(nextStarted());
     }
 }

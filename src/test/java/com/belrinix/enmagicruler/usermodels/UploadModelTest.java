@@ -15,6 +15,8 @@ import com.belrinix.enmagicruler.fragment.MyReleaseModelFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,6 +83,17 @@ public class UploadModelTest extends UserModelsTest {
         View v = itemAt(list(m, MyReleaseModelFragment.class), 3);
         assertEquals("Green car", text(v, R.id.tv_title));
         assertEquals("5", text(v, R.id.tv_price));
+    }
+
+    @Test
+    public void pullUpAfterAFailedFirstLoadLoadsTheFirstPage() {
+        Backend.Handler real = fail("Api/CreativeModelingMarket/myNotUploadedList");
+        open("1");
+        assertNull(rv().getAdapter());
+        backend.route("Api/CreativeModelingMarket/myNotUploadedList", real);
+        pull(a.findViewById(R.id.twinklingrefreshlayout), -300);
+        assertEquals(30, rv().getAdapter().getItemCount());
+        assertEquals("Green car", title(0));
     }
 
     @Test

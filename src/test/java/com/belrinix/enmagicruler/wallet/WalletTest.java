@@ -17,9 +17,11 @@ import com.belrinix.enmagicruler.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import billing.PaymentService;
 
@@ -68,6 +70,16 @@ public class WalletTest extends AppTest {
         tap(pay.findViewById(R.id.btn_chongzhi));
         assertEquals("Payment successful", latestToast());
         assertEquals("100", BaseApplication.getInstance().getLoginUser().getMoney());
+    }
+
+    @Test
+    public void answersThatComeAfterTheWalletIsLeftAreDropped() {
+        login("1");
+        CountDownLatch gate = hold("Api/UserPocket/rechargePackageList");
+        ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        c.pause().stop().destroy();
+        gate.countDown();
+        settle();
     }
 
     @Test
