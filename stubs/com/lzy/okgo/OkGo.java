@@ -57,13 +57,10 @@ public class OkGo {
         return !call.isCanceled();
     }
 
-    /** Cancels the pending calls with this tag: their callbacks never run. */
+    /** Cancels the pending calls with this tag: their callbacks never run (deliverable says no). */
     public synchronized void cancelTag(Object tag) {
-        for (Call call : new ArrayList<>(pending)) {
-            if (call.request().tag() == tag) {
-                call.cancel();
-                pending.remove(call);
-            }
+        for (Call call : pending) {
+            if (call.request().tag() == tag) call.cancel();
         }
     }
 

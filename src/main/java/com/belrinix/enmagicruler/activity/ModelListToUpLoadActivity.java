@@ -104,7 +104,10 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
     }
 
     private void getList(boolean isLoadmore) {
-        if (isLoadmore && list != null) {
+        // Until one refresh has succeeded the list and adapter are null, and a load-more builds
+        // them from page 1 as a refresh does.
+        final boolean append = isLoadmore && list != null;
+        if (append) {
             pageNo++;
         } else {
             pageNo = 1;
@@ -119,9 +122,8 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<BaseModel<List<MyNotUploadedListModel>>> response) {
                         // Load-more appends to the list and adapter built by an earlier refresh,
-                        // and the current selection is kept. Until one refresh has succeeded both
-                        // are null, and a load-more builds them as a refresh does.
-                        if (isLoadmore && list != null) {
+                        // and the current selection is kept.
+                        if (append) {
                             list.addAll(response.body().result);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -149,7 +151,7 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
                     @Override
                     public void onError(Response<BaseModel<List<MyNotUploadedListModel>>> response) {
                         super.onError(response);
-                        if (isLoadmore && pageNo > 1) {
+                        if (append) {
                             pageNo--;
                         }
                         ToastUtils.showShort(ExceptionUtil.getException(response.getException()));
