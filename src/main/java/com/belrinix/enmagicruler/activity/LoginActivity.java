@@ -212,10 +212,10 @@ public class LoginActivity extends AppCompatActivity {
      * 通过Handler实现异步获取微信用户个人资料
      */
     private class MyHandler extends Handler {
-        private final WeakReference<LoginActivity> userInfoActivityWR;
+        private final WeakReference<LoginActivity> activityReference;
 
-        public MyHandler(LoginActivity userInfoActivity) {
-            userInfoActivityWR = new WeakReference<LoginActivity>(userInfoActivity);
+        public MyHandler(LoginActivity activity) {
+            activityReference = new WeakReference<LoginActivity>(activity);
         }
 
         @Override
@@ -289,8 +289,8 @@ public class LoginActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(bundle.getString("result"));
                         String imgUrl = jsonObject.getString("headimgurl");
 
-                        String unicode = getcode(jsonObject.getString("nickname"));//获得源字符的编码
-                        String name = new String(jsonObject.getString("nickname").getBytes(unicode), "utf-8");
+                        String encoding = getcode(jsonObject.getString("nickname"));//获得源字符的编码
+                        String name = new String(jsonObject.getString("nickname").getBytes(encoding), "utf-8");
                         String sex = jsonObject.getString("sex");
 
                         jsonObject.getString("province");

@@ -219,11 +219,11 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
                 } else {
                     // The shown number is the price times 0.4, rounded half up. For example, 4
                     // gives 1.6, shown as 2, and 1 gives 0.4, shown as 0.
-                    float a = Integer.parseInt(editable.toString()) * 0.4f;
-                    BigDecimal b = new BigDecimal(a);
-                    int f1 = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();//四舍五入取整
+                    float number = Integer.parseInt(editable.toString()) * 0.4f;
+                    BigDecimal decimal = new BigDecimal(number);
+                    int rounded = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();//四舍五入取整
 
-                    tv_number.setText(String.valueOf(f1));
+                    tv_number.setText(String.valueOf(rounded));
                 }
 
             }
@@ -249,11 +249,11 @@ public class ModelListToUpLoadActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void modelingUpload(String s) {
+    private void modelingUpload(String price) {
         OkGo.<BaseModel<Object>>get("https://mcen.example/Api/CreativeModelingMarket/modelingUpload")
                 .tag(this)
                 .params("ids", list.get(adapter.getSelectPosition()).getId())
-                .params("price", s)
+                .params("price", price)
                 .params("userid", UserInfoUtils.getUid())
                 .execute(new JsonCallback<BaseModel<Object>>() {
                     @Override

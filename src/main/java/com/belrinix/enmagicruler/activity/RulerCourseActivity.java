@@ -188,17 +188,17 @@ public class RulerCourseActivity extends AppCompatActivity {
 
     //初始化tab栏
     private void initTab() {
-        TabLayout.Tab tab1 = tab.newTab();
-        tab1.setText("Experience");
+        TabLayout.Tab experienceTab = tab.newTab();
+        experienceTab.setText("Experience");
         // Tag -1 marks the Experience tab. The others carry the server category id, which must
         // parse as an int or parseInt throws.
-        tab1.setTag(-1);
-        tab.addTab(tab1);
+        experienceTab.setTag(-1);
+        tab.addTab(experienceTab);
         for (CategoryListModel model : categoryList) {
-            TabLayout.Tab tab2 = tab.newTab();
-            tab2.setText(model.getName());
-            tab2.setTag(Integer.parseInt(model.getId()));
-            tab.addTab(tab2);
+            TabLayout.Tab categoryTab = tab.newTab();
+            categoryTab.setText(model.getName());
+            categoryTab.setTag(Integer.parseInt(model.getId()));
+            tab.addTab(categoryTab);
         }
         // The first added tab is already selected before this listener exists, so no callback
         // fires for it. The explicit getExperience() below loads its content.

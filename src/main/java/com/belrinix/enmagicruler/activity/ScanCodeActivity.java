@@ -167,12 +167,12 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
 	}
 
 	// Source 0 unlocks with a scanned code, otherwise the category is unlocked by payment
-	private void unlock(int s, String code) {
+	private void unlock(int source, String code) {
 		// source and userid are always sent. The code goes only with source 0. Otherwise the
 		// category comes from the "id" extra, which defaults to 0.
 		final GetRequest request = OkGo.get("https://api.example/Api/Product/unlockCategory").tag(this)
-				.params("source", s).params("userid", UserInfoUtils.getUid());
-		if (s == 0) {
+				.params("source", source).params("userid", UserInfoUtils.getUid());
+		if (source == 0) {
 			request.params("code", code);
 		} else {
 			request.params("category", getIntent().getIntExtra("id", 0));

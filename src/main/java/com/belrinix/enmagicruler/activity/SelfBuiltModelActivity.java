@@ -59,12 +59,12 @@ public class SelfBuiltModelActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Each RecyclerView gets its own layout manager because one LinearLayoutManager instance
         // cannot be attached to two RecyclerViews.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryColor.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryType.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryColor.setLayoutManager(colorLayoutManager);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryType.setLayoutManager(typeLayoutManager);
         // The two requests run independently and either may finish first. Each callback touches
         // only its own list and adapter.
         getType();

@@ -51,19 +51,19 @@ public class MyReceiver extends BroadcastReceiver {
 
     // 拼接所有 extra 的 key
     private String printBundle(Bundle bundle) {
-        String messgeid = "";
+        String keys = "";
         for (String key : bundle.keySet()) {
-            messgeid += "key:" + key + ";";
+            keys += "key:" + key + ";";
         }
-        return messgeid;
+        return keys;
     }
 
     /**
      * Reads the raw EXTRA string. It is null when the push carried no extra.
      */
     private void receivingWebPAyNotification(Context context, Bundle bundle) {
-        String messgeid = bundle.getString("cn.jpush.android.EXTRA");
-        LogUtil.Log("===============" + messgeid);
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
+        LogUtil.Log("===============" + extra);
     }
 
     /**

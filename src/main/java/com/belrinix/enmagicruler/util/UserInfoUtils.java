@@ -127,13 +127,13 @@ public class UserInfoUtils {
     //Searchhistory
     public static List<String> getSearchHistory() {
         String ret = SPUtils.getInstance().getString(SEARCHHISTORY);
-        List<String> user = new ArrayList<>();
+        List<String> history = new ArrayList<>();
         if (!StringUtils.isBlank(ret)) {
             Type objectType = new TypeToken<List<String>>() {
             }.getType();
-            user = Convert.fromJson(ret,objectType);
+            history = Convert.fromJson(ret,objectType);
         }
-        return user;
+        return history;
     }
 
     public static void setSearchhistory(List<String> list){
@@ -146,13 +146,13 @@ public class UserInfoUtils {
     //ModelSearchhistory
     public static List<String> getModelSearchHistory() {
         String ret = SPUtils.getInstance().getString(MODELHISTORY);
-        List<String> user = new ArrayList<>();
+        List<String> history = new ArrayList<>();
         if (!StringUtils.isBlank(ret)) {
             Type objectType = new TypeToken<List<String>>() {
             }.getType();
-            user = Convert.fromJson(ret,objectType);
+            history = Convert.fromJson(ret,objectType);
         }
-        return user;
+        return history;
     }
 
     public static void setModelSearchhistory(List<String> list){
