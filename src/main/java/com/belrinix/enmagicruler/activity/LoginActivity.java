@@ -220,10 +220,8 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            final int flag = msg.what;
-
             Bundle bundle = msg.getData();
-            switch (flag) {
+            switch (msg.what) {
                 case 5:
                     byte[] data = bundle.getByteArray("imgdata"); // 头像 图片
 

@@ -129,7 +129,6 @@ public class RulerCourseActivity extends AppCompatActivity {
             // empty page, so repeated scroll callbacks start no further requests.
             if (hasMore && category > 0) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.findFirstVisibleItemPosition();
                 //当前显示的最后一个item角标
                 int lastVisibleItemPostion = layoutManager.findLastVisibleItemPosition();
                 //item的总数
@@ -437,7 +436,7 @@ public class RulerCourseActivity extends AppCompatActivity {
      * 登录提示
      */
     private void showLoginTips() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("登录提示")
                 .setMessage("你还未登录，请问现在登录吗？")
                 .setNegativeButton("看看再说", new DialogInterface.OnClickListener() {
@@ -459,7 +458,7 @@ public class RulerCourseActivity extends AppCompatActivity {
      * 上锁提示
      */
     private void showLockedTips() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("prompt")
                 .setMessage("The magic ruler model has not been unlocked yet,please unlock the model first！")
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -491,7 +490,7 @@ public class RulerCourseActivity extends AppCompatActivity {
      * 购买提示
      */
     private void buyConfrim() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("Purchase model")
                 .setMessage("Are you sure to buy the model?")
                 .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -526,7 +525,7 @@ public class RulerCourseActivity extends AppCompatActivity {
      * 咒语不足提示
      */
     private void shownoMoney() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("Insufficient")
                 .setMessage("Your spell is not enough，you can't buy this tutorial，go to top up？")
                 .setNegativeButton("next time", new DialogInterface.OnClickListener() {

@@ -197,7 +197,7 @@ public class SearchResultActivity extends AppCompatActivity {
 						model.setGuideKey(UserInfoUtils.getGuideKey());
 						// Four fields joined by ";;" with "Pieces" removed from the category. For
 						// example, "24Pieces", "red", "A1" and "2" give "24;;red;;A1;;2".
-						model.setMagruData((data.getCategory()).replace("Pieces", "") + ";;" + data.getColor_value() + ";;" + data.getMain_code() + ";;" + data.getType());
+						model.setMagruData(data.getCategory().replace("Pieces", "") + ";;" + data.getColor_value() + ";;" + data.getMain_code() + ";;" + data.getType());
 						startActivity(new Intent(SearchResultActivity.this, UnityPlayerActivity.class).putExtra("type", 1).putExtra("data", Convert.toJson
 								(model)));
 					}

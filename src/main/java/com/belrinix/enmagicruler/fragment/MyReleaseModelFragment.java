@@ -189,8 +189,7 @@ public class MyReleaseModelFragment extends Fragment {
                 .execute(new JsonCallback<BaseModel<ShareModel>>() {
                     @Override
                     public void onSuccess(Response<BaseModel<ShareModel>> response) {
-                        ShareModel body = response.body().result;
-                        goShare(body);
+                        goShare(response.body().result);
 
                     }
 

@@ -18,7 +18,7 @@ public class ToastUtils {
      */
     public static void showToast(Context context, String content) {
             View showView = View.inflate(context, R.layout.toast, null);
-            TextView tv = (TextView) showView.findViewById(R.id.txt_toast);
+            TextView tv = showView.findViewById(R.id.txt_toast);
             if (mToast == null) {
                 mToast = new Toast(context);
                 tv.setText(content);
@@ -38,7 +38,7 @@ public class ToastUtils {
      */
     public static void showToast(Context context, int id) {
             View showView = View.inflate(context, R.layout.toast, null);
-            TextView tv = (TextView) showView.findViewById(R.id.txt_toast);
+            TextView tv = showView.findViewById(R.id.txt_toast);
             if (mToast == null) {
                 mToast = new Toast(context);
                 tv.setText(context.getString(id));
@@ -57,7 +57,7 @@ public class ToastUtils {
      */
     public static void showShortToast(Context context, String content) {
         View showView = View.inflate(context, R.layout.toast, null);
-        TextView tv = (TextView) showView.findViewById(R.id.txt_toast);
+        TextView tv = showView.findViewById(R.id.txt_toast);
         if (mToast == null) {
             mToast = new Toast(context);
             tv.setText(content);
@@ -74,7 +74,7 @@ public class ToastUtils {
 
     public static void showShortToast(Context context, int id) {
         View showView = View.inflate(context, R.layout.toast, null);
-        TextView tv = (TextView) showView.findViewById(R.id.txt_toast);
+        TextView tv = showView.findViewById(R.id.txt_toast);
         if (mToast == null) {
             mToast = new Toast(context);
             tv.setText(context.getString(id));

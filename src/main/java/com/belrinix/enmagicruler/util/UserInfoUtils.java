@@ -70,8 +70,7 @@ public class UserInfoUtils {
     public static boolean isLogin() {
         UserModel user = BaseApplication.getInstance().getLoginUser();
         if (user != null) return true;
-        UserModel info = getUserInfo();
-        return info == null ? false : true;
+        return getUserInfo() != null;
     }
 
     /**
@@ -94,10 +93,8 @@ public class UserInfoUtils {
      * Returns "" when nobody is logged in. Otherwise, isLogin has already put the user in memory.
      */
     public static String getUid() {
-        UserModel user = null;
         if (isLogin()) {
-            user = BaseApplication.getInstance().getLoginUser();
-            return user.getUserid();
+            return BaseApplication.getInstance().getLoginUser().getUserid();
         }
         return "";
     }
@@ -106,8 +103,7 @@ public class UserInfoUtils {
      * Returns null until a registration broadcast has stored an id.
      */
     public static String getRegisterationId() {
-        String registeration=SPUtils.getInstance().getString(REGISTERATIONID, null);
-        return registeration;
+        return SPUtils.getInstance().getString(REGISTERATIONID, null);
     }
 
     public static void setRegisterationId(String registerationId){
